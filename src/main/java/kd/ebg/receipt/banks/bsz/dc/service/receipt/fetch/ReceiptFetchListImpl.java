@@ -92,12 +92,12 @@ public class ReceiptFetchListImpl extends AbstractBankReceiptHandleImpl implemen
             String amount = opcb000016_receiveItem.getTRAN_AMT();
             String cdFlag = opcb000016_receiveItem.getDR_CR_FLAG();
             String seqNo = opcb000016_receiveItem.getCORE_SEQ_NO(); // 交易流水号
-            // A bank flag equal to the configured CD_CREDIT value becomes "D". Any other value,
-            // including null, becomes "C".
+            // A bank flag equal to the configured CD_CREDIT value becomes "C" (credit). Any other
+            // value becomes "D".
             if (Objects.equals(cdFlag, PropertiesConstantsUtils.getValue("CD_CREDIT"))) {
-                cdFlag = "D";
-            } else {
                 cdFlag = "C";
+            } else {
+                cdFlag = "D";
             }
             // Gives accNo_date_seqNo_amount_flag.pdf, for example "A1_<date>_S9_10.00_C.pdf". The
             // name is split on "_", so any field containing "_" shifts every later field.
