@@ -1,8 +1,8 @@
 package bank;
 
+import com.google.common.io.ByteStreams;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -36,15 +36,11 @@ public class BszBankServer {
     public static HttpServer start(int port, Path dataDir) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", exchange -> {
-            ByteArrayOutputStream request = new ByteArrayOutputStream();
+            String request;
             try (InputStream in = exchange.getRequestBody()) {
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    request.write(buffer, 0, n);
-                }
+                request = new String(ByteStreams.toByteArray(in), StandardCharsets.UTF_8);
             }
-            byte[] reply = answer(JSONObject.fromObject(new String(request.toByteArray(), StandardCharsets.UTF_8)), dataDir)
-                    .toString().getBytes(StandardCharsets.UTF_8);
+            byte[] reply = answer(JSONObject.fromObject(request), dataDir).toString().getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
             exchange.sendResponseHeaders(200, reply.length);
             try (OutputStream out = exchange.getResponseBody()) {

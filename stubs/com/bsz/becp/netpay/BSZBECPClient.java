@@ -1,8 +1,8 @@
 package com.bsz.becp.netpay;
 
 import com.bsz.becp.signature.BSZBCEPSetting;
+import com.google.common.io.ByteStreams;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -61,12 +61,7 @@ public class BSZBECPClient {
                 out.write(JSONObject.fromObject(request).toString().getBytes(StandardCharsets.UTF_8));
             }
             try (InputStream in = conn.getInputStream()) {
-                ByteArrayOutputStream reply = new ByteArrayOutputStream();
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    reply.write(buffer, 0, n);
-                }
-                return new String(reply.toByteArray(), StandardCharsets.UTF_8);
+                return new String(ByteStreams.toByteArray(in), StandardCharsets.UTF_8);
             }
         } catch (IOException e) {
             throw new IllegalStateException("request to " + settings.getProperty("ApiURL") + " failed: " + e.getMessage(), e);
