@@ -24,7 +24,7 @@ public class KeyStoreUtil {
      * it throws.
      */
     public static String getPublicPK() {
-        UserCertRepository userCertRepository = (UserCertRepository) SpringContextUtil.getBean(UserCertRepository.class);
+        UserCertRepository userCertRepository = SpringContextUtil.getBean(UserCertRepository.class);
         CertInfo certInfo = userCertRepository.findBankLoginCertByBankLoginIDAndBankConfigIDAndCustomID("public_pk", RequestContextUtils.getRequestContext().getBankLoginID(),
           RequestContextUtils.getRequestContext().getCustomID()
         );
@@ -43,7 +43,7 @@ public class KeyStoreUtil {
      * configured, it throws.
      */
     public static byte[] getPrivateCertChain() {
-        UserCertRepository userCertRepository = (UserCertRepository) SpringContextUtil.getBean(UserCertRepository.class);;
+        UserCertRepository userCertRepository = SpringContextUtil.getBean(UserCertRepository.class);
         CertInfo certInfo = userCertRepository.findBankLoginCertByBankLoginIDAndBankConfigIDAndCustomID("private_cert",
           RequestContextUtils.getRequestContext().getBankLoginID(),
           RequestContextUtils.getRequestContext().getCustomID()
@@ -60,7 +60,7 @@ public class KeyStoreUtil {
 
     // 获取授权文件,解密后的数据
     public static byte[] getPrivateCertFile() {
-        UserCertRepository userCertRepository = (UserCertRepository) SpringContextUtil.getBean(UserCertRepository.class);;
+        UserCertRepository userCertRepository = SpringContextUtil.getBean(UserCertRepository.class);
         CertInfo certInfo = userCertRepository.findBankLoginCertByBankLoginIDAndBankConfigIDAndCustomID("private_cert_file",
           RequestContextUtils.getRequestContext().getBankLoginID(),
           RequestContextUtils.getRequestContext().getCustomID()
@@ -83,7 +83,7 @@ public class KeyStoreUtil {
      * @return cipherInfo 凭证内容的密文实体
      */
     private static CipherInfo getCipherInfo(String data) {
-        AESCipherSecurity security = (AESCipherSecurity) SpringContextUtil.getBean(AESCipherSecurity.class);
+        AESCipherSecurity security = SpringContextUtil.getBean(AESCipherSecurity.class);
         CipherInfo cipherInfo = security.getCipherInfo(data);
         if (0 == cipherInfo.getCipherVersion()) { // 老数据
             cipherInfo.setFileBytes(Base64.getDecoder().decode(cipherInfo.getCipherData()));

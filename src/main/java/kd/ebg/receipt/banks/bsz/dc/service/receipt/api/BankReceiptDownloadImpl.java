@@ -62,7 +62,7 @@ public class BankReceiptDownloadImpl extends AbstractBankReceiptImpl implements 
         try {
             //解析
             Root root = Parser.getRecvObject(responseStr, getBizCode());
-            BankReceiptResponseEB receiptResponseEB = (BankReceiptResponseEB) Parser.analyse(getBizCode(), bankReceiptRequest, root);
+            BankReceiptResponseEB receiptResponseEB = Parser.analyse(getBizCode(), bankReceiptRequest, root);
             return receiptResponseEB;
         } catch (Exception e) {
             // Parse failure marks the last page so a caller looping on isLastPage stops.

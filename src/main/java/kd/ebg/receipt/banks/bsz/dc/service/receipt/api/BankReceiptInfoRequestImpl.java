@@ -106,7 +106,7 @@ public class BankReceiptInfoRequestImpl extends  AbstractBankReceiptImpl impleme
             }
             //解析
             Root root = Parser.getRecvObject(responseStr, getBizCode());
-            BankReceiptResponseEB bankResponse = (BankReceiptResponseEB) Parser.analyse(getBizCode(), bankReceiptRequest, root);
+            BankReceiptResponseEB bankResponse = Parser.analyse(getBizCode(), bankReceiptRequest, root);
             return bankResponse;
         } catch (Exception e) {
             // Marking the last page stops queryReceiptList from requesting more pages after a bad

@@ -29,7 +29,7 @@ public class ReceiptDownloadImpl extends AbstractBankReceiptHandleImpl implement
     public DownloadListDetailService downloadListDetailService;
 
     public void init(BankReceiptHandleRequest bankReceiptRequest) {
-        downloadListDetailService = (DownloadListDetailService) SpringContextUtil.getBean(DownloadListDetailService.class);
+        downloadListDetailService = SpringContextUtil.getBean(DownloadListDetailService.class);
     }
 
     public String getDeveloper() {

@@ -38,8 +38,8 @@ public class ReceiptFetchListImpl extends AbstractBankReceiptHandleImpl implemen
      * fields are set before any use.
      */
     public void init(BankReceiptHandleRequest bankReceiptRequest) {
-        downloadListDetailService = (DownloadListDetailService) SpringContextUtil.getBean(DownloadListDetailService.class);
-        downloadTaskService = (DownloadTaskService) SpringContextUtil.getBean(DownloadTaskService.class);
+        downloadListDetailService = SpringContextUtil.getBean(DownloadListDetailService.class);
+        downloadTaskService = SpringContextUtil.getBean(DownloadTaskService.class);
     }
 
     public String getDeveloper() {
