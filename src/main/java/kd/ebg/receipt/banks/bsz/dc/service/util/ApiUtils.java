@@ -182,12 +182,12 @@ public class ApiUtils {
         // settings from here.
         String configPath = FileStorageUtil.getFileBatchBakPathByTransDate("BSZ_DC", "config") + "/config.properties";
         logger.info("开始读取配置文件：{}", configPath);
-        BSZBECPClient Nss = new BSZBECPClient();
+        BSZBECPClient client = new BSZBECPClient();
         // This is a static setting, so the reset affects every client in the JVM, not just this
         // instance.
         BSZBCEPSetting.isAPIInitialize = false;
-        Nss.initialize(configPath);
-        String rep = Nss.sendAndReceive(bodyMap);
+        client.initialize(configPath);
+        String rep = client.sendAndReceive(bodyMap);
 
         return rep;
 

@@ -37,11 +37,11 @@ public class Utils {
      * 报文解析
      */
     public static String getRecvMsg(String responseMsg) throws Exception {
-        BSZJSONRequest reponseJson = new BSZJSONRequest();
-        String retCode = reponseJson.getErrorCode(responseMsg);
+        BSZJSONRequest responseJson = new BSZJSONRequest();
+        String retCode = responseJson.getErrorCode(responseMsg);
         if (!"0".equals(retCode) && !"000000".equals(retCode)) {
             if (DETAIL_NOT_FOUND_CODE.equals(retCode)) {
-                return reponseJson.getPlainData(responseMsg);
+                return responseJson.getPlainData(responseMsg);
             }
 
             // The message is read from the "header" object of the raw response.
@@ -54,7 +54,7 @@ public class Utils {
             logger.error("返回错误信息：" + errorMsg);
             throw new ReceiptException(errorMsg.toString());
         }
-        return reponseJson.getPlainData(responseMsg);
+        return responseJson.getPlainData(responseMsg);
     }
 
     public static String nullAsBlank(String msg) {
@@ -87,12 +87,12 @@ public class Utils {
     }
 
     // 从返回报文的header中取字段值
-    public static String getDataFromRspHeader(String rsp,String feildName){
+    public static String getDataFromRspHeader(String rsp,String fieldName){
         // The response must have a top-level "header" object. A missing key makes json-lib throw
         // rather than return null.
         JSONObject jsonContent = JSONObject.fromObject(rsp);
-        JSONObject jsonBody = jsonContent.getJSONObject("header");
-        String retCode = jsonBody.getString(feildName);
+        JSONObject jsonHeader = jsonContent.getJSONObject("header");
+        String retCode = jsonHeader.getString(fieldName);
         return retCode;
     }
 
