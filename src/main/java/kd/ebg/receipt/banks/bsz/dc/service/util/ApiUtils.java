@@ -13,7 +13,6 @@ import java.util.Map;
 import java.util.Properties;
 
 import kd.bos.dataentity.resource.ResManager;
-import kd.ebg.egf.common.context.EBContext;
 import kd.ebg.receipt.common.framework.context.RequestContextUtils;
 import kd.ebg.receipt.common.framework.frame.EBGLogger;
 import kd.ebg.receipt.common.framework.receipt.exception.ReceiptException;
@@ -69,8 +68,6 @@ public class ApiUtils {
         }
         prop.setProperty("LogPath", logPath);
 
-        EBContext.getContext().getBankLoginID();
-
         String configPath = FileStorageUtil.getFileBatchBakPathByTransDate("BSZ_DC", "config");
 
         File fp = FileCommonUtils.getFileByPath(configPath);
@@ -103,7 +100,6 @@ public class ApiUtils {
 
     // 创建授权文件
     public static BSZStruct createFile(String name, byte[] content){
-        EBContext.getContext().getBankLoginID();
         // 授权文件路径
         String configPath = FileStorageUtil.getFileBatchBakPathByTransDate("BSZ_DC", "config");
         BSZStruct st = new BSZStruct();
@@ -172,10 +168,6 @@ public class ApiUtils {
      */
     public static String doPostRequest(Map bodyMap) {
 
-        EBContext.getContext().getBankLoginID();
-
-        EBContext.getContext().getCustomID();
-
         buildPropFile();// 生成授权文件及配置文件
 
         // This must name the same file that buildPropFile writes, since initialize reads its
@@ -187,9 +179,7 @@ public class ApiUtils {
         // instance.
         BSZBCEPSetting.isAPIInitialize = false;
         client.initialize(configPath);
-        String rep = client.sendAndReceive(bodyMap);
-
-        return rep;
+        return client.sendAndReceive(bodyMap);
 
     }
 

@@ -53,9 +53,7 @@ public class KeyStoreUtil {
         }
         CipherInfo cipherInfo = getCipherInfo(certInfo.getFileContent());
 
-        final byte[] fileData = DesUtil.decryptProxyCert(cipherInfo.getFileBytes(), certInfo.getCustomID(), cipherInfo.getCipherVersion(), certInfo.getCertID());
-
-        return fileData;
+        return DesUtil.decryptProxyCert(cipherInfo.getFileBytes(), certInfo.getCustomID(), cipherInfo.getCipherVersion(), certInfo.getCertID());
     }
 
     // 获取授权文件,解密后的数据
@@ -70,9 +68,7 @@ public class KeyStoreUtil {
         }
         CipherInfo cipherInfo = getCipherInfo(certInfo.getFileContent());
 
-        final byte[] fileData = DesUtil.decryptProxyCert(cipherInfo.getFileBytes(), certInfo.getCustomID(), cipherInfo.getCipherVersion(), certInfo.getCertID());
-
-        return fileData;
+        return DesUtil.decryptProxyCert(cipherInfo.getFileBytes(), certInfo.getCustomID(), cipherInfo.getCipherVersion(), certInfo.getCertID());
     }
 
 
@@ -95,8 +91,7 @@ public class KeyStoreUtil {
 
 
     private static String getKey(final byte[] fileContent) {
-        String keyWords = StringUtils.byteToString(fileContent);
-        return keyWords;
+        return StringUtils.byteToString(fileContent);
     }
 
 }

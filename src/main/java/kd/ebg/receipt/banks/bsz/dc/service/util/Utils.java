@@ -92,8 +92,7 @@ public class Utils {
         // rather than return null.
         JSONObject jsonContent = JSONObject.fromObject(rsp);
         JSONObject jsonHeader = jsonContent.getJSONObject("header");
-        String retCode = jsonHeader.getString(fieldName);
-        return retCode;
+        return jsonHeader.getString(fieldName);
     }
 
 

@@ -38,8 +38,7 @@ public class BankReceiptDownloadImpl extends AbstractBankReceiptImpl implements 
                 logger.info("响应报文：{}", responseStr);
             }
             //解析
-            BankReceiptResponseEB bankResponse = parse(bankReceiptRequest, responseStr);
-            return bankResponse;
+            return parse(bankReceiptRequest, responseStr);
         } catch (Exception e) {
             EBContext.getContext().setExceptionMsg(e);
             logger.error("查询电子回单出现异常:" + e.getMessage());
@@ -62,8 +61,7 @@ public class BankReceiptDownloadImpl extends AbstractBankReceiptImpl implements 
         try {
             //解析
             Root root = Parser.getRecvObject(responseStr, getBizCode());
-            BankReceiptResponseEB receiptResponseEB = Parser.analyse(getBizCode(), bankReceiptRequest, root);
-            return receiptResponseEB;
+            return Parser.analyse(getBizCode(), bankReceiptRequest, root);
         } catch (Exception e) {
             // Parse failure marks the last page so a caller looping on isLastPage stops.
             setLastPage(true);

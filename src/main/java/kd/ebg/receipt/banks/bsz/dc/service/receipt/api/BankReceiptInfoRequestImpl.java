@@ -77,8 +77,7 @@ public class BankReceiptInfoRequestImpl extends  AbstractBankReceiptImpl impleme
             // The full response is logged here, unlike the download call, which skips long ones.
             logger.info("响应报文：{}", responseStr);
             //解析
-            BankReceiptResponseEB bankResponse = parse(bankReceiptRequest, responseStr);
-            return bankResponse;
+            return parse(bankReceiptRequest, responseStr);
         } catch (Exception e) {
             EBContext.getContext().setExceptionMsg(e);
             logger.error("查询电子回单出现异常:" + e.getMessage());
@@ -106,8 +105,7 @@ public class BankReceiptInfoRequestImpl extends  AbstractBankReceiptImpl impleme
             }
             //解析
             Root root = Parser.getRecvObject(responseStr, getBizCode());
-            BankReceiptResponseEB bankResponse = Parser.analyse(getBizCode(), bankReceiptRequest, root);
-            return bankResponse;
+            return Parser.analyse(getBizCode(), bankReceiptRequest, root);
         } catch (Exception e) {
             // Marking the last page stops queryReceiptList from requesting more pages after a bad
             // response.
