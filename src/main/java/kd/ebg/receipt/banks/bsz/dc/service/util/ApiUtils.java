@@ -13,6 +13,7 @@ import java.util.Map;
 import java.util.Properties;
 
 import kd.bos.dataentity.resource.ResManager;
+import kd.ebg.receipt.banks.bsz.dc.BszDcMetaDataImpl;
 import kd.ebg.receipt.common.framework.context.RequestContextUtils;
 import kd.ebg.receipt.common.framework.frame.EBGLogger;
 import kd.ebg.receipt.common.framework.receipt.exception.ReceiptException;
@@ -35,9 +36,9 @@ public class ApiUtils {
 
         Properties prop = new Properties();
         BSZStruct st = new BSZStruct();
-        String certCipher = RequestContextUtils.getBankParameterValue("private_cipher");
+        String certCipher = RequestContextUtils.getBankParameterValue(BszDcMetaDataImpl.PRIVATE_CIPHER);
         String url = RequestContextUtils.getBankParameterValue("ip"); // 银行提供的服务地址
-        String signFlag = RequestContextUtils.getBankParameterValue("is_sign");// 是否启用加签
+        String signFlag = RequestContextUtils.getBankParameterValue(BszDcMetaDataImpl.IS_SIGN);// 是否启用加签
         String serverPK = KeyStoreUtil.getPublicPK(); // 银行提供的公钥证书
         String fileName = "private.sm2";// 我方密钥证书的名字
         String privateFileName ="private.cer";// 我方私钥文件的名字

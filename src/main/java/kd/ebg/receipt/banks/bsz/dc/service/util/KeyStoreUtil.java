@@ -7,6 +7,7 @@ import kd.ebg.egf.common.framework.security.manage.AESCipherSecurity;
 import kd.ebg.egf.common.framework.security.manage.CipherInfo;
 import kd.ebg.egf.common.utils.DesUtil;
 import kd.ebg.egf.common.utils.string.StringUtils;
+import kd.ebg.receipt.banks.bsz.dc.BszDcMetaDataImpl;
 import kd.ebg.receipt.common.framework.context.RequestContextUtils;
 import kd.ebg.receipt.common.framework.receipt.exception.ReceiptException;
 import kd.ebg.receipt.common.model.CertInfo;
@@ -25,7 +26,7 @@ public class KeyStoreUtil {
      */
     public static String getPublicPK() {
         UserCertRepository userCertRepository = SpringContextUtil.getBean(UserCertRepository.class);
-        CertInfo certInfo = userCertRepository.findBankLoginCertByBankLoginIDAndBankConfigIDAndCustomID("public_pk", RequestContextUtils.getRequestContext().getBankLoginID(),
+        CertInfo certInfo = userCertRepository.findBankLoginCertByBankLoginIDAndBankConfigIDAndCustomID(BszDcMetaDataImpl.PUBLIC_PK, RequestContextUtils.getRequestContext().getBankLoginID(),
           RequestContextUtils.getRequestContext().getCustomID()
         );
         if(certInfo == null){
@@ -44,7 +45,7 @@ public class KeyStoreUtil {
      */
     public static byte[] getPrivateCertChain() {
         UserCertRepository userCertRepository = SpringContextUtil.getBean(UserCertRepository.class);
-        CertInfo certInfo = userCertRepository.findBankLoginCertByBankLoginIDAndBankConfigIDAndCustomID("private_cert",
+        CertInfo certInfo = userCertRepository.findBankLoginCertByBankLoginIDAndBankConfigIDAndCustomID(BszDcMetaDataImpl.PRIVATE_CERT,
           RequestContextUtils.getRequestContext().getBankLoginID(),
           RequestContextUtils.getRequestContext().getCustomID()
         );
@@ -59,7 +60,7 @@ public class KeyStoreUtil {
     // 获取授权文件,解密后的数据
     public static byte[] getPrivateCertFile() {
         UserCertRepository userCertRepository = SpringContextUtil.getBean(UserCertRepository.class);
-        CertInfo certInfo = userCertRepository.findBankLoginCertByBankLoginIDAndBankConfigIDAndCustomID("private_cert_file",
+        CertInfo certInfo = userCertRepository.findBankLoginCertByBankLoginIDAndBankConfigIDAndCustomID(BszDcMetaDataImpl.PRIVATE_CERT_FILE,
           RequestContextUtils.getRequestContext().getBankLoginID(),
           RequestContextUtils.getRequestContext().getCustomID()
         );
